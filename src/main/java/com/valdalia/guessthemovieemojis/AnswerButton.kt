@@ -11,5 +11,6 @@ class AnswerButton(var ansBtn: Button, var posInInputBtn:Int) {
     /**
      * This cast throws unless the button sits in a RelativeLayout.
      */
-    var layoutParams = ansBtn.layoutParams as RelativeLayout.LayoutParams
+    private var layoutParams = ansBtn.layoutParams as RelativeLayout.LayoutParams
+    fun getLayoutParams() = layoutParams
 }

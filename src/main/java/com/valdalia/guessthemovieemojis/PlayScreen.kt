@@ -115,7 +115,7 @@ class PlayScreen : Activity() {
     )
     private var inputBtnList: ArrayList<InputButton> = ArrayList()
     private val ansBtnList: ArrayList<AnswerButton> = ArrayList()
-    private val questionsList: ArrayList<Questions> = QuestionsIntoList().getQues()
+    private val questionsList: ArrayList<Questions> = QuestionsIntoList().ques
     private val lettersList: ArrayList<Char> = ArrayList()
     private val posOfSpacesList: ArrayList<Int> = ArrayList()
     internal var correctAns = false
@@ -149,12 +149,12 @@ class PlayScreen : Activity() {
         rewardedAd = RewardedAd(this, "YOUR_REWARDED_AD_UNIT_ID")
 
         // Initialize the Mobile Ads SDK.
-        MobileAds.initialize(this, OnCreateInitListener())
+        MobileAds.initialize(this, EmptyInitializationCompleteListener)
 
         mAdView = findViewById(R.id.adView)
         val adRequest: AdRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
-        val adLoadCallback = OnCreateAdLoadCallback()
+        val adLoadCallback = CheatAdLoadCallback()
         val adRequestTwo = AdRequest.Builder().build()
         rewardedAd.loadAd(adRequestTwo, adLoadCallback)
 
@@ -286,7 +286,7 @@ class PlayScreen : Activity() {
             }
         }
 
-        cheatWithAdVidBtn.setOnClickListener(CheatWithAdVidListener(this, adLoadCallback))
+        cheatWithAdVidBtn.setOnClickListener(CheatWithAdClickListener(this, adLoadCallback))
 
         cheatWithCoinsBtn.setOnClickListener {
             // The review prompt reuses this button. Text starting with "YEAH" switches it from
@@ -341,7 +341,7 @@ class PlayScreen : Activity() {
             inputBtnList[0].btn.setBackgroundResource(R.drawable.buttonshape_click_it)
             coverWholeScreenBeginBtn.visibility = View.VISIBLE
             instructionsMenu.visibility = View.VISIBLE
-            instructionsMenu.text = HowToPlay().instructions[0]
+            instructionsMenu.text = HowToPlay().getInstructions()[0]
             findViewById<EmojiTextView>(R.id.emojiQuestionTV).bringToFront()
         }
 
@@ -699,7 +699,7 @@ class PlayScreen : Activity() {
                         if (i.btn.text == completeAnsBtnList[ranLetterToReveal].ansBtn.text.toString() && firstIteration) {
                             firstIteration = false
                             i.btn.text = ""
-                            i.clicked = true
+                            i.isClicked = true
                             i.btn.isEnabled = false
                             i.btn.setBackgroundResource(R.drawable.input_button_pressed)
 
@@ -1012,7 +1012,7 @@ class PlayScreen : Activity() {
     fun createAndLoadRewardedAd(): RewardedAd {
         val rewardedAd = RewardedAd(this,
             "YOUR_REWARDED_AD_UNIT_ID")
-        val adLoadCallback = CreateAndLoadRewardedAdCallback()
+        val adLoadCallback = NoOpRewardedAdLoadCallback()
         val adRequest = AdRequest.Builder().build()
         rewardedAd.loadAd(adRequest, adLoadCallback)
         return rewardedAd
