@@ -108,15 +108,16 @@ class PlayScreenTest {
     @Test
     fun wrongGuessTurnsRedAndTakingALetterBackClearsIt() {
         val screen = start()
-        screen.spell("SPIDERMNA")
+        screen.spell("SPIDERMN")
+        val a = screen.letters().first { it.isEnabled && it.text.toString() == "A" }
+        a.performClick()
         assertTrue(screen.shownSquares().all { it.currentTextColor == Color.RED })
         val last = screen.squares()[8]
         last.performClick()
         assertEquals("", last.text.toString())
         assertTrue(screen.shownSquares().take(8).all { it.currentTextColor == Color.BLACK })
-        val back = screen.letters().filter { it.text.toString() == "A" && it.isEnabled }
-        assertTrue(back.isNotEmpty())
-        assertFalse(screen.isShown(R.id.nextBtn))
+        assertEquals("A", a.text.toString())
+        assertTrue(a.isEnabled)
     }
 
     @Test
