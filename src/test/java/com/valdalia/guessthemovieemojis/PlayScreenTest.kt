@@ -65,7 +65,7 @@ class PlayScreenTest {
     fun startShowsLevelCoinsClueLettersAndSquares() {
         val screen = start()
         assertEquals("Lvl: 1", screen.text(R.id.levelTV))
-        assertEquals(200, screen.coins())
+        assertEquals(" 200 \ud83d\udcb5", screen.text(R.id.coinsTV))
         assertEquals(200, prefs.getInt("coinsNum", 0))
         assertEquals(questions[0].emojis, screen.text(R.id.emojiQuestionTV))
         assertTrue(screen.rewardedAd.isLoaded)
