@@ -50,13 +50,15 @@ class PlayScreenTest {
 
     private fun PlayScreen.coins() = text(R.id.coinsTV).trim().substringBefore(' ').toInt()
 
-    private fun PlayScreen.spell(word: String) = word.forEach { c ->
+    private fun PlayScreen.spell(word: String) = word.filter { it != ' ' }.forEach { c ->
         letters().first { it.isEnabled && it.text.toString() == c.toString() }.performClick()
     }
 
+    private fun PlayScreen.tap(id: Int) = findViewById<View>(id).performClick()
+
     private fun PlayScreen.buy(cheat: Int) {
-        findViewById<Button>(cheat).performClick()
-        findViewById<Button>(R.id.cheatWithCoinsBtn).performClick()
+        tap(cheat)
+        tap(R.id.cheatWithCoinsBtn)
     }
 
     private fun PlayScreen.isShown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
@@ -124,7 +126,7 @@ class PlayScreenTest {
     fun nextShowsTheNextQuestionAndSavesTheLevel() {
         val screen = start()
         screen.spell("SPIDERMAN")
-        screen.findViewById<Button>(R.id.nextBtn).performClick()
+        screen.tap(R.id.nextBtn)
         assertEquals("Lvl: 2", screen.text(R.id.levelTV))
         assertEquals(questions[1].emojis, screen.text(R.id.emojiQuestionTV))
         assertEquals(1, prefs.getInt("posInQuestions", 0))
@@ -137,8 +139,8 @@ class PlayScreenTest {
     fun afterTheLastQuestionMoreAreComingSoon() {
         prefs.edit().putInt("posInQuestions", questions.size - 1).commit()
         val screen = start()
-        screen.spell(questions.last().answer.replace(" ", ""))
-        screen.findViewById<Button>(R.id.nextBtn).performClick()
+        screen.spell(questions.last().answer)
+        screen.tap(R.id.nextBtn)
         assertEquals("More questions coming soon!", screen.text(R.id.nextQuestionTV))
         assertTrue(screen.shownSquares().isEmpty())
         assertFalse(screen.isShown(R.id.nextBtn))
@@ -147,14 +149,14 @@ class PlayScreenTest {
     @Test
     fun cheatMenuOpensWithItsPriceAndCloses() {
         val screen = start()
-        screen.findViewById<Button>(R.id.exposeBtn).performClick()
+        screen.tap(R.id.exposeBtn)
         assertTrue(screen.isShown(R.id.cheatMenu) && screen.isShown(R.id.cheatWithAdVidBtn))
         assertEquals("15", screen.text(R.id.cheatWithCoinsBtn).take(2))
-        screen.findViewById<Button>(R.id.solveBtn).performClick()
+        screen.tap(R.id.solveBtn)
         assertEquals("15", screen.text(R.id.cheatWithCoinsBtn).take(2))
-        screen.findViewById<Button>(R.id.exitBtn).performClick()
+        screen.tap(R.id.exitBtn)
         assertFalse(screen.isShown(R.id.cheatMenu))
-        screen.findViewById<Button>(R.id.solveBtn).performClick()
+        screen.tap(R.id.solveBtn)
         assertEquals("50", screen.text(R.id.cheatWithCoinsBtn).take(2))
         assertFalse(screen.isShown(R.id.cheatWithAdVidBtn))
     }
@@ -197,8 +199,8 @@ class PlayScreenTest {
     fun watchingAnAdRevealsALetterForFree() {
         val screen = start()
         val firstAd = screen.rewardedAd
-        screen.findViewById<Button>(R.id.exposeBtn).performClick()
-        screen.findViewById<Button>(R.id.cheatWithAdVidBtn).performClick()
+        screen.tap(R.id.exposeBtn)
+        screen.tap(R.id.cheatWithAdVidBtn)
         assertEquals(1, screen.shownSquares().count { it.text.isNotEmpty() && !it.isEnabled })
         assertEquals(200, screen.coins())
         assertFalse(screen.isShown(R.id.cheatMenu))
@@ -221,14 +223,14 @@ class PlayScreenTest {
     @Test
     fun reviewPromptAfterElevenLevelsOpensThePlayStoreOnce() {
         val screen = start()
-        repeat(11) { screen.findViewById<Button>(R.id.nextBtn).performClick() }
+        repeat(11) { screen.tap(R.id.nextBtn) }
         assertEquals("REVIEW APP", screen.text(R.id.cheatMenu))
         assertTrue(prefs.getBoolean("hasReviewed", false))
-        screen.findViewById<Button>(R.id.cheatWithCoinsBtn).performClick()
+        screen.tap(R.id.cheatWithCoinsBtn)
         val intent = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("com.android.vending", intent.`package`)
-        screen.findViewById<Button>(R.id.cheatWithAdVidBtn).performClick()
+        screen.tap(R.id.cheatWithAdVidBtn)
         assertFalse(screen.isShown(R.id.cheatMenu))
     }
 
@@ -248,8 +250,8 @@ class PlayScreenTest {
     fun progressSurvivesARestart() {
         val screen = start()
         screen.spell("SPIDERMAN")
-        screen.findViewById<Button>(R.id.nextBtn).performClick()
-        screen.findViewById<ImageView>(R.id.speakerIcon).performClick()
+        screen.tap(R.id.nextBtn)
+        screen.tap(R.id.speakerIcon)
         val again = start()
         assertEquals("Lvl: 2", again.text(R.id.levelTV))
         assertEquals(205, again.coins())
