@@ -428,6 +428,15 @@ class PlayScreen : Activity() {
                 )
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mpInput.release()
+        mpAns.release()
+        mpCorrect.release()
+        mpWrong.release()
+        mpDisappear.release()
+    }
+
     /**
      * Character.toChars returns a surrogate pair for code points above U+FFFF.
      */
@@ -667,7 +676,7 @@ class PlayScreen : Activity() {
 
     /**
      * Fills one random square with its correct letter, marks it -3 and disables it. Squares
-     * already marked -2 or -3 are never chosen.
+     * already marked -2 or -3 are never chosen; a letter placed in the chosen square is returned.
      */
     internal fun revealLetterCheat(costInt: Int) {
         // With too few coins nothing happens and the cheat menu stays open.
@@ -683,6 +692,13 @@ class PlayScreen : Activity() {
                 if (completeAnsBtnList[ranLetterToReveal].posInInputBtn != -3 &&
                     completeAnsBtnList[ranLetterToReveal].posInInputBtn != -2
                 ) {
+                    // A letter the player placed in this square goes back to its input button.
+                    val placedFrom = completeAnsBtnList[ranLetterToReveal].posInInputBtn
+                    if (placedFrom >= 0) {
+                        inputBtnList[placedFrom].btn.text = completeAnsBtnList[ranLetterToReveal].ansBtn.text
+                        inputBtnList[placedFrom].btn.isEnabled = true
+                        inputBtnList[placedFrom].btn.setBackgroundResource(R.drawable.buttonshape)
+                    }
                     completeAnsBtnList[ranLetterToReveal].ansBtn.text =
                         questionWithoutSpaces[ranLetterToReveal].toString()
                     completeAnsBtnList[ranLetterToReveal].posInInputBtn = -3

@@ -185,6 +185,19 @@ class PlayScreenTest {
     }
 
     @Test
+    fun revealOverAPlacedLetterGivesThatLetterBack() {
+        val screen = start()
+        val placed = "PIDERMANS".map { c ->
+            screen.letters().first { it.isEnabled && it.text.toString() == c.toString() }.also { it.performClick() }
+        }
+        screen.buy(R.id.exposeBtn)
+        val i = screen.shownSquares().indexOfFirst { !it.isEnabled }
+        assertEquals("SPIDERMAN"[i].toString(), screen.squares()[i].text.toString())
+        assertEquals("PIDERMANS"[i].toString(), placed[i].text.toString())
+        assertTrue(placed[i].isEnabled)
+    }
+
+    @Test
     fun tooFewCoinsBuyNothingAndKeepTheMenu() {
         prefs.edit().putInt("coinsNum", 10).commit()
         val screen = start()
