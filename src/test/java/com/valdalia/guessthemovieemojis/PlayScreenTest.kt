@@ -50,8 +50,8 @@ class PlayScreenTest {
 
     private fun PlayScreen.coins() = text(R.id.coinsTV).trim().substringBefore(' ').toInt()
 
-    private fun PlayScreen.spell(word: String) = word.filter { it != ' ' }.forEach { c ->
-        letters().first { it.isEnabled && it.text.toString() == c.toString() }.performClick()
+    private fun PlayScreen.spell(word: String) = word.filter { it != ' ' }.map { c ->
+        letters().first { it.isEnabled && it.text.toString() == c.toString() }.also { it.performClick() }
     }
 
     private fun PlayScreen.tap(id: Int) = findViewById<View>(id).performClick()
@@ -90,8 +90,7 @@ class PlayScreenTest {
     @Test
     fun spellingTheAnswerSolvesItAndPays() {
         val screen = start()
-        val first = screen.letters().first { it.text.toString() == "S" }
-        first.performClick()
+        val first = screen.spell("S").single()
         assertEquals("S", screen.squares()[0].text.toString())
         assertEquals("", first.text.toString())
         assertFalse(first.isEnabled)
@@ -111,8 +110,7 @@ class PlayScreenTest {
     fun wrongGuessTurnsRedAndTakingALetterBackClearsIt() {
         val screen = start()
         screen.spell("SPIDERMN")
-        val a = screen.letters().first { it.isEnabled && it.text.toString() == "A" }
-        a.performClick()
+        val a = screen.spell("A").single()
         assertTrue(screen.shownSquares().all { it.currentTextColor == Color.RED })
         val last = screen.squares()[8]
         last.performClick()
@@ -187,9 +185,7 @@ class PlayScreenTest {
     @Test
     fun revealOverAPlacedLetterGivesThatLetterBack() {
         val screen = start()
-        val placed = "PIDERMANS".map { c ->
-            screen.letters().first { it.isEnabled && it.text.toString() == c.toString() }.also { it.performClick() }
-        }
+        val placed = screen.spell("PIDERMANS")
         screen.buy(R.id.exposeBtn)
         val i = screen.shownSquares().indexOfFirst { !it.isEnabled }
         assertEquals("SPIDERMAN"[i].toString(), screen.squares()[i].text.toString())
