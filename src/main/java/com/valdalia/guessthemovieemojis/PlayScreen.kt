@@ -231,8 +231,8 @@ class PlayScreen : Activity() {
         )
         (exitBtn.layoutParams as RelativeLayout.LayoutParams).setMargins(
                 0,
-                -((exitBtn.layoutParams as RelativeLayout.LayoutParams).width / 2),
-                -((exitBtn.layoutParams as RelativeLayout.LayoutParams).height / 2),
+                -(exitBtn.layoutParams.width / 2),
+                -(exitBtn.layoutParams.height / 2),
                 0
         )
 
@@ -928,7 +928,7 @@ class PlayScreen : Activity() {
             buttList[leftMid.toInt()].getLayoutParams().removeRule(RelativeLayout.ALIGN_LEFT)
             buttList[leftMid.toInt()].getLayoutParams().removeRule(RelativeLayout.RIGHT_OF)
             buttList[leftMid.toInt()].getLayoutParams().removeRule(RelativeLayout.ALIGN_RIGHT)
-            (buttList[leftMid.toInt()].getLayoutParams() as RelativeLayout.LayoutParams).addRule(
+            buttList[leftMid.toInt()].getLayoutParams().addRule(
                     RelativeLayout.LEFT_OF,
                     horMid.id
             )
@@ -941,7 +941,7 @@ class PlayScreen : Activity() {
             buttList[rightMid.toInt()].getLayoutParams().removeRule(RelativeLayout.ALIGN_LEFT)
             buttList[rightMid.toInt()].getLayoutParams().removeRule(RelativeLayout.RIGHT_OF)
             buttList[rightMid.toInt()].getLayoutParams().removeRule(RelativeLayout.ALIGN_RIGHT)
-            (buttList[rightMid.toInt()].getLayoutParams() as RelativeLayout.LayoutParams).addRule(
+            buttList[rightMid.toInt()].getLayoutParams().addRule(
                     RelativeLayout.RIGHT_OF,
                     horMid.id
             )
@@ -977,11 +977,11 @@ class PlayScreen : Activity() {
                 it.getLayoutParams().removeRule(RelativeLayout.RIGHT_OF)
                 it.getLayoutParams().removeRule(RelativeLayout.ALIGN_RIGHT)
                 it.getLayoutParams().removeRule(RelativeLayout.ALIGN_LEFT)
-                (it.getLayoutParams() as RelativeLayout.LayoutParams).rightMargin =
+                it.getLayoutParams().rightMargin =
                         margin
-                (it.getLayoutParams() as RelativeLayout.LayoutParams).leftMargin =
+                it.getLayoutParams().leftMargin =
                         0
-                (it.getLayoutParams() as RelativeLayout.LayoutParams).addRule(
+                it.getLayoutParams().addRule(
                         RelativeLayout.LEFT_OF,
                         buttList[index + 1].ansBtn.id
                 )
@@ -990,11 +990,11 @@ class PlayScreen : Activity() {
                 it.getLayoutParams().removeRule(RelativeLayout.ALIGN_LEFT)
                 it.getLayoutParams().removeRule(RelativeLayout.ALIGN_RIGHT)
                 it.getLayoutParams().removeRule(RelativeLayout.RIGHT_OF)
-                (it.getLayoutParams() as RelativeLayout.LayoutParams).leftMargin =
+                it.getLayoutParams().leftMargin =
                         margin
-                (it.getLayoutParams() as RelativeLayout.LayoutParams).rightMargin =
+                it.getLayoutParams().rightMargin =
                         0
-                (it.getLayoutParams() as RelativeLayout.LayoutParams).addRule(
+                it.getLayoutParams().addRule(
                         RelativeLayout.RIGHT_OF,
                         buttList[index - 1].ansBtn.id
                 )
