@@ -1,10 +1,8 @@
 package com.valdalia.guessthemovieemojis
 
-import android.app.Activity
 import android.view.View
 
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.rewarded.RewardedAdCallback
 
 class CheatWithAdClickListener(val screen: PlayScreen, private val adLoadCallback: CheatAdLoadCallback) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -17,9 +15,7 @@ class CheatWithAdClickListener(val screen: PlayScreen, private val adLoadCallbac
             screen.rewardedAd.loadAd(AdRequest.Builder().build(), adLoadCallback)
             // The ad is shown only if already loaded; otherwise the tap only sends a load request.
             if (screen.rewardedAd.isLoaded) {
-                val activityContext: Activity = screen
-                val adCallback: RewardedAdCallback = CheatAdRewardCallback(this)
-                screen.rewardedAd.show(activityContext, adCallback)
+                screen.rewardedAd.show(screen, CheatAdRewardCallback(this))
             }
         }
     }

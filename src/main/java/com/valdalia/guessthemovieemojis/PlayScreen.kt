@@ -135,8 +135,7 @@ class PlayScreen : Activity() {
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         // EmojiCompat is initialised before setContentView inflates the EmojiTextViews that rely
         // on it.
-        val config: EmojiCompat.Config = BundledEmojiCompatConfig(this)
-        EmojiCompat.init(config)
+        EmojiCompat.init(BundledEmojiCompatConfig(this))
         setContentView(R.layout.activity_play_screen)
 
         AppCenter.start(
@@ -152,11 +151,9 @@ class PlayScreen : Activity() {
         MobileAds.initialize(this, EmptyInitializationCompleteListener)
 
         mAdView = findViewById(R.id.adView)
-        val adRequest: AdRequest = AdRequest.Builder().build()
-        mAdView.loadAd(adRequest)
+        mAdView.loadAd(AdRequest.Builder().build())
         val adLoadCallback = CheatAdLoadCallback()
-        val adRequestTwo = AdRequest.Builder().build()
-        rewardedAd.loadAd(adRequestTwo, adLoadCallback)
+        rewardedAd.loadAd(AdRequest.Builder().build(), adLoadCallback)
 
         var soundBM: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.on_speaker)
         var noSoundBM: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.no_speaker)
@@ -1028,9 +1025,7 @@ class PlayScreen : Activity() {
     fun createAndLoadRewardedAd(): RewardedAd {
         val rewardedAd = RewardedAd(this,
             "YOUR_REWARDED_AD_UNIT_ID")
-        val adLoadCallback = NoOpRewardedAdLoadCallback()
-        val adRequest = AdRequest.Builder().build()
-        rewardedAd.loadAd(adRequest, adLoadCallback)
+        rewardedAd.loadAd(AdRequest.Builder().build(), NoOpRewardedAdLoadCallback())
         return rewardedAd
     }
 
