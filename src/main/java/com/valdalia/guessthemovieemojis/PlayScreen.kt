@@ -645,7 +645,7 @@ class PlayScreen : Activity() {
             }
         }
         while (lettersList.size < numOfLetterBtns) {
-            posLetter = random.nextInt(26)
+            posLetter = random.nextInt(allLettersList.size)
             lettersList.add(allLettersList[posLetter])
         }
         Collections.shuffle(lettersList)
