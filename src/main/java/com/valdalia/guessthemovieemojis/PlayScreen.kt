@@ -261,10 +261,10 @@ class PlayScreen : Activity() {
         }
         // A single-row answer is laid out as one whole list.
         if (bottomAnsBtnList.size == 0) {
-            removeExtraSquaresFromTopAndBottom(completeAnsBtnList)
+            layOutSquareRow(completeAnsBtnList)
         } else {
-            removeExtraSquaresFromTopAndBottom(topAnsBtnList)
-            removeExtraSquaresFromTopAndBottom(bottomAnsBtnList)
+            layOutSquareRow(topAnsBtnList)
+            layOutSquareRow(bottomAnsBtnList)
         }
 
         cheatBtnList.forEachIndexed { i, button ->
@@ -510,10 +510,10 @@ class PlayScreen : Activity() {
         }
         // Without a second row, only the top row is laid out.
         if (bottomAnsBtnList.size != 0) {
-            removeExtraSquaresFromTopAndBottom(topAnsBtnList)
-            removeExtraSquaresFromTopAndBottom(bottomAnsBtnList)
+            layOutSquareRow(topAnsBtnList)
+            layOutSquareRow(bottomAnsBtnList)
         } else {
-            removeExtraSquaresFromTopAndBottom(topAnsBtnList)
+            layOutSquareRow(topAnsBtnList)
         }
         // Top squares come before bottom ones, matching the letter order of questionWithoutSpaces.
         for (ans in topAnsBtnList) {
@@ -679,7 +679,7 @@ class PlayScreen : Activity() {
         // With too few coins nothing happens and the cheat menu stays open.
         if (coinsNum >= costInt) {
             inCheatMenu = false
-            cheatMethods(costInt)
+            chargeForCheat(costInt)
             var notRedundantLetterReveal: Boolean = true
             // Keep picking random squares until one that isn't revealed yet (-3) is found
             while (notRedundantLetterReveal) {
@@ -768,7 +768,7 @@ class PlayScreen : Activity() {
                 }
             }
 
-            cheatMethods(costInt)
+            chargeForCheat(costInt)
         }
     }
 
@@ -780,7 +780,7 @@ class PlayScreen : Activity() {
         if (coinsNum >= costInt) {
             inCheatMenu = false
             correctAnswer()
-            cheatMethods(costInt)
+            chargeForCheat(costInt)
             completeAnsBtnList.forEachIndexed { i, ansBtn ->
                 if (ansBtn.posInInputBtn != -2 && i < questionText.length) {
                     ansBtn.ansBtn.text = questionWithoutSpaces[i].toString()
@@ -795,8 +795,8 @@ class PlayScreen : Activity() {
      * Charges the price, saves and redraws the balance, recolours the price for the new balance
      * and closes the menu.
      */
-    private fun cheatMethods(i: Int) {
-        coinsNum -= i
+    private fun chargeForCheat(costInt: Int) {
+        coinsNum -= costInt
         prefsEdit.putInt("coinsNum", coinsNum).apply()
         coinsNumStr = "$coinsNum "
         EmojiCompat.get()
@@ -897,7 +897,7 @@ class PlayScreen : Activity() {
      * is chained to its inner neighbour. The list must not be empty, since the middle index would
      * then be negative.
      */
-    private fun removeExtraSquaresFromTopAndBottom(buttList: List<AnswerButton>) {
+    private fun layOutSquareRow(buttList: List<AnswerButton>) {
         lengthOfAnswer = questionsList[posInQuestions].answer.length
 
         buttList.forEachIndexed { index, i ->
@@ -1033,14 +1033,14 @@ class PlayScreen : Activity() {
      * Holds the view weakly so that a callback kept by the EmojiCompat singleton does not keep the
      * view alive. If EmojiCompat is already initialised, the callback runs without waiting.
      */
-    private class InitCallback(thiEmojiBtn: EmojiTextView, emojis: CharSequence) : EmojiCompat.InitCallback() {
-        val regularThiEmojiBtn: WeakReference<EmojiTextView> = WeakReference(thiEmojiBtn)
-        val regularEmojiRef: WeakReference<CharSequence> = WeakReference(emojis)
+    private class InitCallback(textView: EmojiTextView, emojis: CharSequence) : EmojiCompat.InitCallback() {
+        val textViewRef: WeakReference<EmojiTextView> = WeakReference(textView)
+        val emojiRef: WeakReference<CharSequence> = WeakReference(emojis)
 
         override fun onInitialized() {
-            val view = regularThiEmojiBtn.get()
+            val view = textViewRef.get()
             if (view != null) {
-                view.text = EmojiCompat.get().process(regularEmojiRef.get()!!)
+                view.text = EmojiCompat.get().process(emojiRef.get()!!)
             }
         }
     }
@@ -1049,17 +1049,17 @@ class PlayScreen : Activity() {
      * Works like InitCallback but puts plain text before the emoji. A balance of 200 shows as "
      * 200 " followed by the emoji.
      */
-    private class InitCallbackStr(thiEmojiBtn: TextView, emojis: CharSequence, str: CharSequence) :
+    private class InitCallbackStr(textView: TextView, emojis: CharSequence, str: CharSequence) :
         EmojiCompat.InitCallback() {
-        val regularThiEmojiBtn: WeakReference<TextView> = WeakReference(thiEmojiBtn)
-        val regularEmojiRef: WeakReference<CharSequence> = WeakReference(emojis)
+        val textViewRef: WeakReference<TextView> = WeakReference(textView)
+        val emojiRef: WeakReference<CharSequence> = WeakReference(emojis)
         val strRef: CharSequence = str
 
         override fun onInitialized() {
-            val view = regularThiEmojiBtn.get()
+            val view = textViewRef.get()
             if (view != null) {
                 // The emoji follows the text; the result is flattened to a plain string
-                view.text = " " + strRef + EmojiCompat.get().process(regularEmojiRef.get()!!)
+                view.text = " " + strRef + EmojiCompat.get().process(emojiRef.get()!!)
             }
         }
     }
